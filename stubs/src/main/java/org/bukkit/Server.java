@@ -91,11 +91,13 @@ public class Server {
 					List<String> permissions = new ArrayList<String>(Arrays.asList(words).subList(op ? 3 : 2, words.length));
 					players.put(words[1].toLowerCase(), new Player(this, words[1], op, permissions));
 				} else if (words[0].equals("hold")) {
+					Player holder = online(words[1]);
 					ItemStack item = new ItemStack(Material.valueOf(words[2].toUpperCase()));
-					online(words[1]).getInventory().addItem(item);
-					online(words[1]).setItemInHand(item);
+					holder.getInventory().addItem(item);
+					holder.setItemInHand(item);
 				} else if (words[0].equals("click")) {
-					Entity clicked = getPlayer(words[2]) != null ? getPlayer(words[2]) : new Entity();
+					Player player = getPlayer(words[2]);
+					Entity clicked = player != null ? player : new Entity();
 					PlayerInteractEntityEvent event = new PlayerInteractEntityEvent(online(words[1]), clicked);
 					pluginManager.callEvent(event);
 					if (event.isCancelled()) {
