@@ -112,8 +112,9 @@ public class Server {
 					String command = description.getCommand(label);
 					if (command == null) {
 						sender.sendMessage("Unknown command");
-					} else {
-						plugin.onCommand(sender, new Command(command), label, Arrays.copyOfRange(words, 2, words.length));
+					} else if (!plugin.onCommand(sender, new Command(command), label, Arrays.copyOfRange(words, 2, words.length))) {
+						// A command that returns false was misused, so its sender gets the usage text.
+						sender.sendMessage("/" + command);
 					}
 				} else if (!words[0].isEmpty()) {
 					print("server", "not understood: " + line);

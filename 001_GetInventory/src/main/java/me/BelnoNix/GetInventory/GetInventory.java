@@ -100,7 +100,7 @@ public class GetInventory extends JavaPlugin {
 				}
 			} else { sender.sendMessage("[GetInventory] You have to be a player to use that command!"); }
 		}
-		return false;
+		return true;
 	}
 
 	public boolean enabled(Player p) {

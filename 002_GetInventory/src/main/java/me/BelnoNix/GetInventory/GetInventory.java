@@ -117,8 +117,7 @@ public class GetInventory extends JavaPlugin{
 					}
 					
 					
-				}
-				if(arg[0].equalsIgnoreCase("target")){
+				}else if(arg[0].equalsIgnoreCase("target")){
 
 					// Op passes this check without the target permission, but each mode below
 					// still checks its own permission.
@@ -156,8 +155,7 @@ public class GetInventory extends JavaPlugin{
 							}
 							
 							
-						}
-						if(arg[1].equalsIgnoreCase("enderchest") || arg[1].equalsIgnoreCase("ec")){
+						}else if(arg[1].equalsIgnoreCase("enderchest") || arg[1].equalsIgnoreCase("ec")){
 							
 							if(player.hasPermission("getinventory.use.target.enderchest")){
 							
@@ -186,13 +184,17 @@ public class GetInventory extends JavaPlugin{
 								player.sendMessage(green + "[GetInventory]"+ red + " You don't have access to this command!");
 							}
 							
+						}else{
+							player.sendMessage(green + "[GetInventory]" + blue + " Try with:" + gold + " /getinv help");
 						}
 
 					}else{
 						player.sendMessage(green + "[GetInventory]"+ red + " You don't have access to this command!");
 					}
 
-				}		
+				}else{
+					player.sendMessage(green + "[GetInventory]" + blue + " Try with:" + gold + " /getinv help");
+				}
 
 			}else if(arg.length == 1){
 				
@@ -243,8 +245,8 @@ public class GetInventory extends JavaPlugin{
 			}
 
 	}
-		// Every path falls through to here, so the method always returns false.
-		return false;
+		// Every path falls through to here, so the method always returns true.
+		return true;
 }
 
 	/**

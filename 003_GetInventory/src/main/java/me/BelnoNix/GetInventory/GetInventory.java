@@ -112,7 +112,7 @@ public class GetInventory extends JavaPlugin {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -105,7 +105,7 @@ public class GetInventory extends JavaPlugin {
 			}
 		}
 
-		return false;
+		return true;
 
 	}
 }
