@@ -62,13 +62,13 @@ public class GetInventory extends JavaPlugin {
 							if(player.hasPermission("getinventory.use.target")) {
 								// Toggle: the player is added only when absent and removed when
 								// present, so the list never holds a player twice.
-								if(!(this.enabled((Player) sender))) {
+								if(!(this.enabled(player))) {
 									users.add(player);
-									((Player) sender).sendMessage(green + "[GetInventory]" + blue + " Target mode toggled! It's now" + green + " on!");
-									((Player) sender).sendMessage(green + "[GetInventory]" + blue + " Use ID " + (getConfig().getInt("wandID")) + " as a wand!");
+									player.sendMessage(green + "[GetInventory]" + blue + " Target mode toggled! It's now" + green + " on!");
+									player.sendMessage(green + "[GetInventory]" + blue + " Use ID " + (getConfig().getInt("wandID")) + " as a wand!");
 								} else {
 									users.remove(player);
-									((Player) sender).sendMessage(green + "[GetInventory]" + blue + " Target mode toggled! It's now" + red + " off!");
+									player.sendMessage(green + "[GetInventory]" + blue + " Target mode toggled! It's now" + red + " off!");
 								}
 							} else {
 								player.sendMessage(green + "[GetInventory]" + red + " You don't have access to this command!");

@@ -130,24 +130,24 @@ public class GetInventory extends JavaPlugin{
 								// Turning inventory mode on first turns Ender Chest mode off, so
 								// only one mode is active. Sending the same command again turns
 								// inventory mode off.
-								if(!this.enabledinv((Player)sender)){
+								if(!this.enabledinv(player)){
 								
-								if(this.enabledec((Player)sender)){
+								if(this.enabledec(player)){
 									usersec.remove(player);
-									((Player)sender).sendMessage(green + "[GetInventory]"+ blue+" Ender Chest Target mode toggled! It's now" + red + " off!");
+									player.sendMessage(green + "[GetInventory]"+ blue+" Ender Chest Target mode toggled! It's now" + red + " off!");
 									
 									usersinv.add(player);
-									((Player)sender).sendMessage(green + "[GetInventory]"+ blue+" Inventory Target mode toggled! It's now" + green + " on!");
-									((Player)sender).sendMessage(green + "[GetInventory]"+ blue+ " Use ID " + getConfig().getInt("InvWandID") + " as a wand!");
+									player.sendMessage(green + "[GetInventory]"+ blue+" Inventory Target mode toggled! It's now" + green + " on!");
+									player.sendMessage(green + "[GetInventory]"+ blue+ " Use ID " + getConfig().getInt("InvWandID") + " as a wand!");
 								
-								}else if(!this.enabledec((Player)sender)){
+								}else if(!this.enabledec(player)){
 									usersinv.add(player);
-									((Player)sender).sendMessage(green + "[GetInventory]"+ blue+" Inventory Target mode toggled! It's now" + green + " on!");
-									((Player)sender).sendMessage(green + "[GetInventory]"+ blue+ " Use ID " + getConfig().getInt("InvWandID") + " as a wand!");}
+									player.sendMessage(green + "[GetInventory]"+ blue+" Inventory Target mode toggled! It's now" + green + " on!");
+									player.sendMessage(green + "[GetInventory]"+ blue+ " Use ID " + getConfig().getInt("InvWandID") + " as a wand!");}
 								
-								}else if(this.enabledinv((Player)sender)){
-									usersinv.remove((Player)player);
-									((Player)sender).sendMessage(green + "[GetInventory]"+ blue+" Inventory Target mode toggled! It's now" + red + " off!");
+								}else if(this.enabledinv(player)){
+									usersinv.remove(player);
+									player.sendMessage(green + "[GetInventory]"+ blue+" Inventory Target mode toggled! It's now" + red + " off!");
 								}
 								
 							}else{
@@ -161,24 +161,24 @@ public class GetInventory extends JavaPlugin{
 							
 								// Same toggle as the inventory mode, with the roles of the two
 								// lists swapped.
-								if(!this.enabledec((Player)sender)){
+								if(!this.enabledec(player)){
 								
-								if(this.enabledinv((Player)sender)){
-									usersinv.remove((Player)sender);
-									((Player)sender).sendMessage(green + "[GetInventory]"+ blue+" Inventory Target mode toggled! It's now" + red + " off!");
+								if(this.enabledinv(player)){
+									usersinv.remove(player);
+									player.sendMessage(green + "[GetInventory]"+ blue+" Inventory Target mode toggled! It's now" + red + " off!");
 									
-									usersec.add((Player)sender);
-									((Player)sender).sendMessage(green + "[GetInventory]"+ blue+" Ender Chest Target mode toggled! It's now" + green + " on!");
-									((Player)sender).sendMessage(green + "[GetInventory]"+ blue+" Use ID " + getConfig().getInt("EcWandID") + " as a wand!");
+									usersec.add(player);
+									player.sendMessage(green + "[GetInventory]"+ blue+" Ender Chest Target mode toggled! It's now" + green + " on!");
+									player.sendMessage(green + "[GetInventory]"+ blue+" Use ID " + getConfig().getInt("EcWandID") + " as a wand!");
 								
-								}else if(!this.enabledinv((Player)sender)){
-									usersec.add((Player)sender);
-									((Player)sender).sendMessage(green + "[GetInventory]"+ blue+" Ender Chest Target mode toggled! It's now" + green + " on!");
-									((Player)sender).sendMessage(green + "[GetInventory]"+ blue+ " Use ID " + getConfig().getInt("EcWandID") + " as a wand!");}
+								}else if(!this.enabledinv(player)){
+									usersec.add(player);
+									player.sendMessage(green + "[GetInventory]"+ blue+" Ender Chest Target mode toggled! It's now" + green + " on!");
+									player.sendMessage(green + "[GetInventory]"+ blue+ " Use ID " + getConfig().getInt("EcWandID") + " as a wand!");}
 								
-								}else if(this.enabledec((Player)sender)){
-									usersec.remove((Player)player);
-									((Player)sender).sendMessage(green + "[GetInventory]"+ blue+" Ender Chest Target mode toggled! It's now" + red + " off!");
+								}else if(this.enabledec(player)){
+									usersec.remove(player);
+									player.sendMessage(green + "[GetInventory]"+ blue+" Ender Chest Target mode toggled! It's now" + red + " off!");
 								}
 							}else{
 								player.sendMessage(green + "[GetInventory]"+ red + " You don't have access to this command!");
