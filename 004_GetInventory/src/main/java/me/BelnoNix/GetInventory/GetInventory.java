@@ -69,7 +69,7 @@ public class GetInventory extends JavaPlugin {
 								player.openInventory(target.getInventory());
 								player.sendMessage( green + "[GetInventory] "
 										+ blue + "You are inspecting " + gold
-										+ target.getDisplayName() + blue.toString()
+										+ target.getDisplayName() + blue
 										+ "'s inventory!");
 								target.sendMessage( green + "[GetInventory] "
 										+ gold + player.getDisplayName() + blue
