@@ -14,8 +14,8 @@ public class EventListener implements Listener{
 	ChatColor green = ChatColor.DARK_GREEN;
 
 	public GetInventory plugin;
-	public EventListener(GetInventory i) {
-		plugin = i;
+	public EventListener(GetInventory instance) {
+		plugin = instance;
 	}
 
 	@EventHandler

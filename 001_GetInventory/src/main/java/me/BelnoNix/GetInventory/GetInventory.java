@@ -40,10 +40,10 @@ public class GetInventory extends JavaPlugin {
 	this.saveConfig();
 	}
 
-	public boolean onCommand(CommandSender sender, Command cmd, String cL, String[] arg) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] arg) {
 
 		// The typed label is checked, so the aliases gi and getinventory work the same as getinv.
-		if(cL.equalsIgnoreCase("getinv") || cL.equalsIgnoreCase("gi") || cL.equalsIgnoreCase("getinventory")) {
+		if(label.equalsIgnoreCase("getinv") || label.equalsIgnoreCase("gi") || label.equalsIgnoreCase("getinventory")) {
 			if(sender instanceof Player) {
 				Player player = (Player) sender;
 				if(player.hasPermission("getinventory.use")) {
